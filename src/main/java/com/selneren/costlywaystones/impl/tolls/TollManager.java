@@ -1,0 +1,70 @@
+package com.selneren.costlywaystones.impl.tolls;
+
+import com.selneren.costlywaystones.CostlyConfig;
+import com.selneren.costlywaystones.CostlyWaystones;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import net.blay09.mods.waystones.api.event.WaystoneTeleportEvent;
+import net.blay09.mods.waystones.api.requirement.WarpRequirement;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.SubscribeEvent;
+
+/**
+ * Routes a server-side player teleport's requirement to the handler registered for its exact
+ * class.
+ */
+public class TollManager {
+
+    /**
+     * Keyed by exact runtime class, so subclasses of a registered type find no handler.
+     */
+    private final HashMap<Class<? extends WarpRequirement>, RequirementTollHandler<?>> warpRequirements = new HashMap<>();
+
+    /**
+     * Registering the same class again replaces the earlier handler.
+     */
+    public <T extends WarpRequirement> void  registerHandler(Class<T> clazz, RequirementTollHandler<T> handler) {
+        this.warpRequirements.put(clazz, handler);
+    }
+
+    @SubscribeEvent
+    private void onPreTeleport(WaystoneTeleportEvent.Pre event) {
+        if (!CostlyConfig.CONFIG.tollMode.get()) {
+            return;
+        }
+
+        if (event.getContext().getEntity().level().isClientSide) {
+            return;
+        }
+
+        // Only players are subject to tolls
+        if (!(event.getContext().getEntity() instanceof Player teleportingPlayer)) {
+            return;
+        }
+
+        if (!warpRequirements.containsKey(event.getRequirements().getClass())) {
+            return;
+        }
+
+        // An owner using their own waystone pays no toll.
+        UUID owner = event.getContext().getTargetWaystone().getOwnerUid();
+        if (teleportingPlayer.getUUID().equals(owner)) {
+            CostlyWaystones.LOGGER.debug("Owner used waystone, skipping toll.");
+            return;
+        }
+
+        if (dispatch(event.getRequirements(), teleportingPlayer.getUUID(), owner)) {
+        }
+    }
+    private <T extends  WarpRequirement> boolean dispatch(T requirement, UUID teleporterId, UUID ownerId) {
+        // This unchecked cast holds because registerHandler only pairs a class with a handler of
+        // that same type.
+        var handler = (RequirementTollHandler<T>) warpRequirements.get(requirement.getClass());
+        if (handler != null) {
+            return handler.forward(requirement, teleporterId, ownerId);
+        }
+        return false;
+    }
+}
