@@ -30,7 +30,7 @@ public class CurrencyItemRequirementRenderer<T extends CostlyRequirement> implem
     }
 
     @Override
-    public void renderWidget(Player player, CostlyRequirement requirement, GuiGraphics gfx, int mouseX, int mouseY, float partialTicks, int x, int y) {
+    public void renderWidget(Player player, T requirement, GuiGraphics gfx, int mouseX, int mouseY, float partialTicks, int x, int y) {
         // Amount needed per source; a HashMap, so the order between sources is not fixed.
         HashMap<PaymentSource, Integer> sources = requirement.getNecessarySources(player);
         int currentWidthOffset = WIDTH_PADDING;
@@ -64,7 +64,7 @@ public class CurrencyItemRequirementRenderer<T extends CostlyRequirement> implem
     }
 
     @Override
-    public int getWidth(CostlyRequirement requirement) {
+    public int getWidth(T requirement) {
         // Width of the cost written as a number.
         return Minecraft.getInstance().font.width(getText(requirement));
     }
