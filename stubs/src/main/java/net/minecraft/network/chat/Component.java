@@ -59,9 +59,4 @@ public class Component {
         }
         return key;
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
