@@ -40,6 +40,7 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -116,7 +117,8 @@ public class WarpExample {
         IEventBus modBus = container.getEventBus();
         new CostlyWaystones(modBus, container);
         new CostlyWaystonesClient(container);
-        modBus.register(CostlyWaystonesClient.class);
+        boolean onModBus = CostlyWaystonesClient.class.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD;
+        (onModBus ? modBus : NeoForge.EVENT_BUS).register(CostlyWaystonesClient.class);
         modBus.post(new RegisterDataMapTypesEvent());
         modBus.post(new RegisterPayloadHandlersEvent());
         modBus.post(new FMLCommonSetupEvent());

@@ -18,7 +18,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
  * are referenced only from here.
  */
 @Mod(value = CostlyWaystones.MODID, dist = Dist.CLIENT)
-@EventBusSubscriber(modid = CostlyWaystones.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = CostlyWaystones.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class CostlyWaystonesClient {
     public CostlyWaystonesClient(ModContainer container) {
         // Uses NeoForge's generic configuration screen for this mod's config.

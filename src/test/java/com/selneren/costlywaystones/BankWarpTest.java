@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.selneren.costlywaystones.impl.NumismaticsRequirement;
+import com.selneren.costlywaystones.impl.TollHandler;
 import com.selneren.costlywaystones.impl.requirements.CostlyRequirement;
 import com.selneren.costlywaystones.impl.requirements.RequirementSuppliers;
 import com.selneren.costlywaystones.packets.CostlyNetworking;
@@ -159,9 +161,12 @@ class BankWarpTest {
     }
 
     @Test
-    void tollsGoToTheOwnerUnlessTollModeIsOffOrTheOwnerWarps() {
+    void tollsGoToTheOwnerUnlessTollModeIsOffTheOwnerWarpsOrTheTravellerDoesNotPay() {
         ServerPlayer owner = join();
         ServerPlayer traveller = join();
+        bank(traveller).deposit(5);
+        traveller.giveExperienceLevels(3);
+        traveller.giveExperiencePoints(20);
         WaystoneTeleportContext warp = new WaystoneTeleportContext(traveller, SOURCE, new Waystone(FIVE_BLOCKS_AWAY, owner.getUUID()));
         CostlyRequirement requirement = WarpExample.price(warp);
 
@@ -180,7 +185,17 @@ class BankWarpTest {
         } finally {
             CostlyConfig.CONFIG.tollMode.set(true);
         }
+        WaystoneTeleportContext poorWarp = new WaystoneTeleportContext(join(), SOURCE, warp.getTargetWaystone());
+        NeoForge.EVENT_BUS.post(new WaystoneTeleportEvent.Pre(poorWarp, requirement));
+        WaystoneTeleportContext cancelledWarp = new WaystoneTeleportContext(traveller, SOURCE, warp.getTargetWaystone());
+        NeoForge.EVENT_BUS.addListener((WaystoneTeleportEvent.Pre event) -> event.setCanceled(event.isCanceled() || event.getContext() == cancelledWarp));
+        NeoForge.EVENT_BUS.post(new WaystoneTeleportEvent.Pre(cancelledWarp, requirement));
         assertEquals(5, bank(owner).getBalance());
+
+        TollHandler.onPreTeleport(new WaystoneTeleportEvent.Pre(poorWarp, new NumismaticsRequirement(5)));
+        assertEquals(5, bank(owner).getBalance());
+        TollHandler.onPreTeleport(new WaystoneTeleportEvent.Pre(warp, new NumismaticsRequirement(5)));
+        assertEquals(10, bank(owner).getBalance());
     }
 
     @Test

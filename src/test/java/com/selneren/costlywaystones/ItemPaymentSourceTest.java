@@ -79,6 +79,10 @@ class ItemPaymentSourceTest {
         ServerPlayer onlyTens = holding(new ItemStack(TEN, 3));
         coins.withdraw(onlyTens, 25);
         assertEquals(Map.of(ONE, 5), held(onlyTens));
+
+        ServerPlayer tensAndOnes = holding(new ItemStack(TEN, 3), new ItemStack(ONE, 2));
+        coins.withdraw(tensAndOnes, 25);
+        assertEquals(Map.of(ONE, 7), held(tensAndOnes));
     }
 
     @Test

@@ -15,8 +15,9 @@ import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public class TollHandler {
     /**
-     * When tollMode is on, credits the target waystone's owner with the warp cost. This only pays
-     * the owner; the traveller is charged by the requirement itself.
+     * When tollMode is on and the traveller can afford the warp, credits the target waystone's
+     * owner with the warp cost. This only pays the owner; the traveller is charged by the
+     * requirement itself.
      */
     public static void onPreTeleport(WaystoneTeleportEvent.Pre event) {
         if (!CostlyConfig.CONFIG.tollMode.get()) return;
@@ -29,6 +30,7 @@ public class TollHandler {
                 int cost = costlyReq.getCost();
 
                 if (cost <= 0) return;
+                if (!costlyReq.canAfford(serverPlayer)) return;
 
                 UUID owningPlayerId = event.getContext().getTargetWaystone().getOwnerUid();
                 if (owningPlayerId == null) return;

@@ -189,11 +189,12 @@ public class ItemPaymentSource extends PaymentSource {
                 // Rounded up so that one larger item can cover a small remainder.
                 int requiredItems = (int)Math.ceil((float)remainingValue / tuple.getValue());
 
-                // Get how many we can actually claim, as well as where it came from.
+                // Get how many we can actually claim from what the first pass left, as well as where it came from.
                 int claiming = 0;
                 for (int i = 0; i < inventory.getContainerSize() && claiming < requiredItems; i += 1) {
                     if (inventory.getItem(i).getItem() == tuple.getKey()) {
-                        int taking = Math.min(requiredItems - claiming, inventory.getItem(i).getCount());
+                        int slot = i;
+                        int taking = Math.min(requiredItems - claiming, inventory.getItem(i).getCount() - requiredSlots.stream().filter(t -> t.getA() == slot).mapToInt(Tuple::getB).sum());
                         claiming += taking;
                         overrageSlots.add(new Tuple<>(i, taking));
                     }

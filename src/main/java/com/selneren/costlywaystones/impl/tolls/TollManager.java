@@ -9,6 +9,7 @@ import java.util.UUID;
 import net.blay09.mods.waystones.api.event.WaystoneTeleportEvent;
 import net.blay09.mods.waystones.api.requirement.WarpRequirement;
 import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
 
 /**
@@ -29,7 +30,8 @@ public class TollManager {
         this.warpRequirements.put(clazz, handler);
     }
 
-    @SubscribeEvent
+    // Runs last, so a warp that another listener cancels pays no toll.
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     private void onPreTeleport(WaystoneTeleportEvent.Pre event) {
         if (!CostlyConfig.CONFIG.tollMode.get()) {
             return;
@@ -52,6 +54,11 @@ public class TollManager {
         UUID owner = event.getContext().getTargetWaystone().getOwnerUid();
         if (teleportingPlayer.getUUID().equals(owner)) {
             CostlyWaystones.LOGGER.debug("Owner used waystone, skipping toll.");
+            return;
+        }
+
+        // The owner is paid only for a warp the traveller can pay for.
+        if (!event.getRequirements().canAfford(teleportingPlayer)) {
             return;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: marks a class whose static listeners the loader registers on the mod bus.
+// Stand-in for FML's @EventBusSubscriber: marks a class whose static listeners the loader registers on the game bus, or on the mod bus when asked.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -14,4 +14,11 @@ public @interface EventBusSubscriber {
     String modid();
 
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+
+    Bus bus() default Bus.GAME;
+
+    enum Bus {
+        GAME,
+        MOD
+    }
 }
