@@ -36,12 +36,12 @@ public class CurrencyItemRequirementRenderer<T extends CostlyRequirement> implem
         int currentWidthOffset = WIDTH_PADDING;
 
         // Copied into a list so the index can tell which entry is last.
-        List<Map.Entry<PaymentSource, Integer>> entrySet = sources.entrySet().stream().toList();
+        List<Map.Entry<PaymentSource, Integer>> entries = sources.entrySet().stream().toList();
         Font font = Minecraft.getInstance().font;
-        for (int i = 0; i < entrySet.size(); ++i) {
+        for (int i = 0; i < entries.size(); ++i) {
 
             // Get the source & amount we need for the source
-            var src = entrySet.get(i);
+            var src = entries.get(i);
 
             // Render it
             int width = src.getKey().render(player, src.getValue(), gfx, x - currentWidthOffset, y);
@@ -53,7 +53,7 @@ public class CurrencyItemRequirementRenderer<T extends CostlyRequirement> implem
             }
 
             // Don't render a separator after the last.
-            if (i < entrySet.size() - 1) {
+            if (i < entries.size() - 1) {
                 // Example: padding 12, a 16-wide source and a 6-wide "/" start the next source at
                 // offset 12 + 16 + 6 + 2 = 36.
                 int separatorWidth = font.width("/");

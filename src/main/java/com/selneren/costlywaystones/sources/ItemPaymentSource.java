@@ -129,13 +129,13 @@ public class ItemPaymentSource extends PaymentSource {
 
         List<ItemStack> requiredItems = new ArrayList<>();
 
-        for (var tuple: itemsByValue.entrySet()) {
+        for (var entry: itemsByValue.entrySet()) {
             // Get the items required
-            int required = remaining / tuple.getValue();
-            remaining -= (required * tuple.getValue());
+            int required = remaining / entry.getValue();
+            remaining -= (required * entry.getValue());
 
             if (required > 0) {
-                requiredItems.add(new ItemStack(tuple.getKey(), required));
+                requiredItems.add(new ItemStack(entry.getKey(), required));
             }
         }
 
@@ -150,24 +150,24 @@ public class ItemPaymentSource extends PaymentSource {
      */
     public ItemSourcePayload getPaymentItems(Player player, int total) {
         List<Tuple<Integer, Integer>> requiredSlots = new ArrayList<>();
-        List<Tuple<Integer, Integer>> overrageSlots = new ArrayList<>();
+        List<Tuple<Integer, Integer>> overageSlots = new ArrayList<>();
 
         Inventory inventory = player.getInventory();
 
         int remainingValue = total;
 
         // First pass, looping over the map of values highest-lowest, we're going get the largest denominations first
-        for (var tuple: itemsByValue.entrySet()) {
+        for (var entry: itemsByValue.entrySet()) {
             if (remainingValue <= 0) {
                 break;
             }
 
-            int requiredItems = remainingValue / tuple.getValue();
+            int requiredItems = remainingValue / entry.getValue();
 
             int claiming = 0;
             // Stops once enough is claimed; the last slot may be only partly taken.
             for (int i = 0; i < inventory.getContainerSize() && claiming < requiredItems; i += 1) {
-                if (inventory.getItem(i).getItem() == tuple.getKey()) {
+                if (inventory.getItem(i).getItem() == entry.getKey()) {
                     int taking = Math.min(requiredItems - claiming, inventory.getItem(i).getCount());
                     claiming += taking;
                     requiredSlots.add(new Tuple<>(i, taking));
@@ -175,40 +175,40 @@ public class ItemPaymentSource extends PaymentSource {
             }
 
             // Only whole units were claimed, so this pass never takes remainingValue below zero.
-            remainingValue -= claiming * tuple.getValue();
+            remainingValue -= claiming * entry.getValue();
         }
 
         // We still don't have enough to cover (typically when the user has odd change amounts)
         if (remainingValue > 0) {
             // Flip the order here, we're going to find how many of the smallest denomination we need
-            for (var tuple: itemsByValue.entrySet().stream().toList().reversed()) {
+            for (var entry: itemsByValue.entrySet().stream().toList().reversed()) {
                 if (remainingValue <= 0) {
                     break;
                 }
 
                 // Rounded up so that one larger item can cover a small remainder.
-                int requiredItems = (int)Math.ceil((float)remainingValue / tuple.getValue());
+                int requiredItems = (int)Math.ceil((float)remainingValue / entry.getValue());
 
                 // Get how many we can actually claim from what the first pass left, as well as where it came from.
                 int claiming = 0;
                 for (int i = 0; i < inventory.getContainerSize() && claiming < requiredItems; i += 1) {
-                    if (inventory.getItem(i).getItem() == tuple.getKey()) {
+                    if (inventory.getItem(i).getItem() == entry.getKey()) {
                         int slot = i;
                         int taking = Math.min(requiredItems - claiming, inventory.getItem(i).getCount() - requiredSlots.stream().filter(t -> t.getA() == slot).mapToInt(Tuple::getB).sum());
                         claiming += taking;
-                        overrageSlots.add(new Tuple<>(i, taking));
+                        overageSlots.add(new Tuple<>(i, taking));
                     }
                 }
 
                 // A negative result here means an overpayment.
-                remainingValue -= claiming * tuple.getValue();
+                remainingValue -= claiming * entry.getValue();
             }
         }
 
 
         // takenValue below total means the inventory cannot cover it; above total means change is
         // owed.
-        return new ItemSourcePayload(requiredSlots, overrageSlots, total - remainingValue);
+        return new ItemSourcePayload(requiredSlots, overageSlots, total - remainingValue);
     }
 
 

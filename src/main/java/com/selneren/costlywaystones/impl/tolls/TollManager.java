@@ -21,13 +21,13 @@ public class TollManager {
     /**
      * Keyed by exact runtime class, so subclasses of a registered type find no handler.
      */
-    private final HashMap<Class<? extends WarpRequirement>, RequirementTollHandler<?>> warpRequirements = new HashMap<>();
+    private final HashMap<Class<? extends WarpRequirement>, RequirementTollHandler<?>> tollHandlers = new HashMap<>();
 
     /**
      * Registering the same class again replaces the earlier handler.
      */
     public <T extends WarpRequirement> void  registerHandler(Class<T> clazz, RequirementTollHandler<T> handler) {
-        this.warpRequirements.put(clazz, handler);
+        this.tollHandlers.put(clazz, handler);
     }
 
     // Runs last, so a warp that another listener cancels pays no toll.
@@ -46,7 +46,7 @@ public class TollManager {
             return;
         }
 
-        if (!warpRequirements.containsKey(event.getRequirements().getClass())) {
+        if (!tollHandlers.containsKey(event.getRequirements().getClass())) {
             return;
         }
 
@@ -68,7 +68,7 @@ public class TollManager {
     private <T extends  WarpRequirement> boolean dispatch(T requirement, UUID teleporterId, UUID ownerId) {
         // This unchecked cast holds because registerHandler only pairs a class with a handler of
         // that same type.
-        var handler = (RequirementTollHandler<T>) warpRequirements.get(requirement.getClass());
+        var handler = (RequirementTollHandler<T>) tollHandlers.get(requirement.getClass());
         if (handler != null) {
             return handler.forward(requirement, teleporterId, ownerId);
         }
