@@ -40,8 +40,8 @@ public class CostlyNetworking {
      * Sends the account once at login, before the first account change would.
      */
     public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
-        if (event.getEntity() instanceof ServerPlayer) {
-            syncPlayerAccount((ServerPlayer) event.getEntity());
+        if (event.getEntity() instanceof ServerPlayer serverPlayer) {
+            syncPlayerAccount(serverPlayer);
         }
     }
 }

@@ -10,6 +10,6 @@ import java.util.function.Supplier;
  * between warps.
  */
 public class RequirementSuppliers {
-    public static final Supplier<CostlyRequirement> CREATE_NUMISMATIC_SUPPLIER = () -> new CostlyRequirement().withPaymentSource((new CreateNumismaticBankSource()));
+    public static final Supplier<CostlyRequirement> CREATE_NUMISMATIC_SUPPLIER = () -> new CostlyRequirement().withPaymentSource(new CreateNumismaticBankSource());
     public static final Supplier<CostlyRequirement> NUMISMATIC_OVERHAUL_SUPPLIER = () -> new CostlyRequirement().withPaymentSource(new NumismaticOverhaulWalletSource());
 }

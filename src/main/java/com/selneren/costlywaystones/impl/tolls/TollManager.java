@@ -62,8 +62,7 @@ public class TollManager {
             return;
         }
 
-        if (dispatch(event.getRequirements(), teleportingPlayer.getUUID(), owner)) {
-        }
+        dispatch(event.getRequirements(), teleportingPlayer.getUUID(), owner);
     }
     private <T extends  WarpRequirement> boolean dispatch(T requirement, UUID teleporterId, UUID ownerId) {
         // This unchecked cast holds because registerHandler only pairs a class with a handler of
