@@ -37,8 +37,8 @@ public class NumismaticRequirementRenderer implements RequirementRenderer<Numism
         }
 
         // Right-aligns the text at x, shifted by up to 6 pixels scaled by partialTicks/120;
-        // partialTicks 0.5 gives round(0.025) = 0. 16777215 is white.
-        guiGraphics.drawString(font, text, x - width - Math.round(WIDTH_PADDING * (partialTicks / MOVE_TIME)), y + 4, 16777215);
+        // partialTicks 0.5 gives round(0.025) = 0. 0xFFFFFF is white.
+        guiGraphics.drawString(font, text, x - width - Math.round(WIDTH_PADDING * (partialTicks / MOVE_TIME)), y + 4, 0xFFFFFF);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CreateNumismaticBankSource extends PaymentSource {
         gfx.pose().translate(0.0F, 0.0F, 200.0F);
         // The first color marks an amount above the current balance, the second one that can be
         // paid.
-        int clr = amount > getCurrent(player) ? 11141120 : 16777215;
+        int clr = amount > getCurrent(player) ? 0xAA0000 : 0xFFFFFF;
         gfx.drawString(font, txt, x + 19 - 2 - font.width(txt) - 16, y + 6 + 3, clr, true);
 
         gfx.pose().popPose();
